@@ -1,5 +1,7 @@
 package eb.tresos.a2lgenerator.internal.utils;
 
+import java.util.Locale;
+
 import dreisoft.tresos.guidedconfig.api.pushservice.AbstractPushEvent;
 import dreisoft.tresos.tresosdb.api.model.DataModelAccess;
 import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.globalconstraints.IPhysConstrs;
@@ -128,9 +130,9 @@ public class CalculateInternalLimitsFromPhyConstr {
         // = "20.0".
         final double numerator = numeratorCofficientNum0 + (numeratorCofficientNum1 * limitValue);
         final double limitValueOfLinear = numerator / denominatorCofficientNum0;
-        // Rounds to one decimal, and the separator follows the default locale. Non-finite values
-        // format as "NaN", "Infinity" or "-Infinity", which matches the constants checked later.
-        return String.format("%.1f", Double.valueOf(limitValueOfLinear));
+        // Rounds to one decimal, always with a point as separator. Non-finite values format as
+        // "NaN", "Infinity" or "-Infinity", which matches the constants checked later.
+        return String.format(Locale.ROOT, "%.1f", Double.valueOf(limitValueOfLinear));
     }
 
     /**
@@ -150,7 +152,7 @@ public class CalculateInternalLimitsFromPhyConstr {
         final double numerator1 = (denominatorCofficientNum0 * limitValue);
         final double numerator = numerator1 - numeratorCofficientNum0;
         final double limitValueOfLinear = numerator / numeratorCofficientNum1;
-        return String.format("%.1f", Double.valueOf(limitValueOfLinear));
+        return String.format(Locale.ROOT, "%.1f", Double.valueOf(limitValueOfLinear));
     }
 
     /**
@@ -312,7 +314,7 @@ public class CalculateInternalLimitsFromPhyConstr {
                 + numeratorCofficientNum2 * squareOfLimitValue;
         final double limitValueOfRatFunction = numerator / denominator;
         // Rounds to two decimals, unlike the one decimal used by the linear formulas.
-        return String.format("%.2f", Double.valueOf(limitValueOfRatFunction));
+        return String.format(Locale.ROOT, "%.2f", Double.valueOf(limitValueOfRatFunction));
     }
 
     // True when the formatted limit is NaN or infinite, i.e. the limit is not usable

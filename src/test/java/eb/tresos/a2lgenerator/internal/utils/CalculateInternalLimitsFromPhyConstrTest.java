@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -94,6 +95,20 @@ class CalculateInternalLimitsFromPhyConstrTest {
         assertEquals("7.00", CalculateInternalLimitsFromPhyConstr
             .calculatingUpperLimitValueOfRatFunction(constrs("100", "3"), ratFunc(true), event, dataInstance));
         assertEquals(List.of(), messages());
+    }
+
+    @Test
+    void limitsKeepADecimalPointInACommaLocale() {
+        final Locale defaultLocale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("20.0", linearLimit("5", linear(true, false, "2", "10", "1")));
+            assertEquals("5.0", linearLimit("20", linear(false, true, "2", "10", "1")));
+            assertEquals("7.00", CalculateInternalLimitsFromPhyConstr
+                .calculatingLowerLimitValueOfRatFunction(constrs("3", "3"), ratFunc(true), event, dataInstance));
+        } finally {
+            Locale.setDefault(defaultLocale);
+        }
     }
 
     @Test
