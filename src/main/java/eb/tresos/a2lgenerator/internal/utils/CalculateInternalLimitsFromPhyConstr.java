@@ -103,7 +103,7 @@ public class CalculateInternalLimitsFromPhyConstr {
             // Division of doubles never throws, so a zero denominator shows up here as "NaN",
             // "Infinity" or "-Infinity" in the formatted text. This check reports that case. After
             // a parse failure the result is still empty and is not reported a second time.
-            if (isValidLimitValue(limitValueOfLinear)) {
+            if (isInvalidLimitValue(limitValueOfLinear)) {
                 event.addMessage(A2lGenerationOperationStatus
                     .A2L_GEN_ERROR_VALID_UPPERORLOWERLIMITS_FROM_PHYCONSTR(DataModelAccess.getASPath(physicalConstr)));
 
@@ -217,7 +217,7 @@ public class CalculateInternalLimitsFromPhyConstr {
 
         // With no CompuPhysToInternal, all coefficients are still 0.0, so 0/0 gives "NaN". This
         // check then adds a second error after the one above.
-        if (isValidLimitValue(lowerLimitValueOfRatFunc)) {
+        if (isInvalidLimitValue(lowerLimitValueOfRatFunc)) {
             event.addMessage(A2lGenerationOperationStatus
                 .A2L_GEN_ERROR_VALID_UPPERORLOWERLIMITS_FROM_PHYCONSTR(DataModelAccess.getASPath(physicalConstr)));
 
@@ -279,7 +279,7 @@ public class CalculateInternalLimitsFromPhyConstr {
                 .A2L_GEN_ERROR_VALID_UPPERORLOWERLIMITS_FROM_PHYCONSTR(DataModelAccess.getASPath(physicalConstr)));
         }
 
-        if (isValidLimitValue(upperLimitValueOfRatFunc)) {
+        if (isInvalidLimitValue(upperLimitValueOfRatFunc)) {
             event.addMessage(A2lGenerationOperationStatus
                 .A2L_GEN_ERROR_VALID_UPPERORLOWERLIMITS_FROM_PHYCONSTR(DataModelAccess.getASPath(physicalConstr)));
 
@@ -318,7 +318,7 @@ public class CalculateInternalLimitsFromPhyConstr {
     }
 
     // True when the formatted limit is NaN or infinite, i.e. the limit is not usable
-    private static boolean isValidLimitValue(final String lowerOrUpperlimitValue) {
+    private static boolean isInvalidLimitValue(final String lowerOrUpperlimitValue) {
         return NOT_A_NUMBER.equals(lowerOrUpperlimitValue) || INFINITY.equals(lowerOrUpperlimitValue)
                 || NEG_INFINITY.equals(lowerOrUpperlimitValue);
     }
