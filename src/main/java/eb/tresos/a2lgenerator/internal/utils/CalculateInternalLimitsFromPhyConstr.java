@@ -295,21 +295,21 @@ public class CalculateInternalLimitsFromPhyConstr {
      * @param numeratorCofficientNum2 represents the numerator Coefficient value
      * @param denominatorCofficientNum0 represents the denominator Coefficient value
      * @param denominatorCofficientNum1 represents the denominator Coefficient value
-     * @param denominatorCofficientNum3 represents the denominator Coefficient value
+     * @param denominatorCofficientNum2 represents the denominator Coefficient value
      * @param limitValue Represents the physical lower limit or upper limit
      * @return the computed internal lower or upper limit of the Rational function
      */
     private static String getCalculatedValueOfRatFunction(final double numeratorCofficientNum0,
             final double numeratorCofficientNum1, final double numeratorCofficientNum2,
             final double denominatorCofficientNum0, final double denominatorCofficientNum1,
-            final double denominatorCofficientNum3, final double limitValue) {
+            final double denominatorCofficientNum2, final double limitValue) {
 
         final double squareOfLimitValue = Math.pow(limitValue, 2);
         // The result is (C + B*x + A*x^2) / (F + E*x + D*x^2), with A..C as the numerator and D..F
         // as the denominator. For example, B=2, C=1, F=1, all others 0 and x=3 give 7 / 1 =
         // "7.00".
         final double denominator = (denominatorCofficientNum0 + denominatorCofficientNum1 * limitValue)
-                + denominatorCofficientNum3 * squareOfLimitValue;
+                + denominatorCofficientNum2 * squareOfLimitValue;
         final double numerator = (numeratorCofficientNum0 + numeratorCofficientNum1 * limitValue)
                 + numeratorCofficientNum2 * squareOfLimitValue;
         final double limitValueOfRatFunction = numerator / denominator;
