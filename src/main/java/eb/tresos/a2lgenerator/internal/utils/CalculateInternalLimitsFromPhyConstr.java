@@ -149,8 +149,7 @@ public class CalculateInternalLimitsFromPhyConstr {
         // This inverts the linear formula: phys = (D * internal - B) / A. For example, A=2, B=10,
         // D=1 and internal=20 give (20 - 10) / 2 = "5.0". A zero A coefficient yields a non-finite
         // result, not an exception.
-        final double numerator1 = (denominatorCofficientNum0 * limitValue);
-        final double numerator = numerator1 - numeratorCofficientNum0;
+        final double numerator = (denominatorCofficientNum0 * limitValue) - numeratorCofficientNum0;
         final double limitValueOfLinear = numerator / numeratorCofficientNum1;
         return String.format(Locale.ROOT, "%.1f", Double.valueOf(limitValueOfLinear));
     }
